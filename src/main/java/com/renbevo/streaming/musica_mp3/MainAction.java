@@ -33,6 +33,7 @@ public class MainAction {
 
 
         GV.AKTIFFOTO  = GV.DATAPLAYLIST.get(GV.AKTIFROW).get("plfoto");
+        GV.AKTIFPERMALINK = GV.DATAPLAYLIST.get(GV.AKTIFROW).get("-");
 
         Log.d("ARTIS8", GV.AKTIFARTIS);
     }

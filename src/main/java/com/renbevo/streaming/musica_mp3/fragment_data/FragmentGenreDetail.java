@@ -188,17 +188,19 @@ public class FragmentGenreDetail extends Fragment {
                     if (oneObject.getString("stream_url").length() > 5) {
                         HashMap<String, String> map = new HashMap<String, String>();
                         String gambar;
-                        // The same length rule picks artwork_url, else falls back to avatar_url.
+                        // The same length rule picks artwork_url, else falls back to the user's
+                        // avatar_url.
                         if (oneObject.getString("artwork_url").length() > 5) {
                             gambar = oneObject.getString("artwork_url");
                         } else {
-                            gambar = oneObject.getString("avatar_url");
+                            gambar = userobj.getString("avatar_url");
                         }
                         feed.setTitle(oneObject.getString("title"));
                         feed.setArtist(userobj.getString("username"));
                         feed.setThumbnail(gambar);
                         feed.setXgmb(gambar);
                         feed.setXstream(oneObject.getString("stream_url"));
+                        feed.setPermalink(oneObject.getString("permalink_url"));
                         os_versions.add(feed);
                         map.put("title", oneObject.getString("title"));
                         map.put("plartis", userobj.getString("username"));
@@ -209,9 +211,8 @@ public class FragmentGenreDetail extends Fragment {
                         map.put("-", oneObject.getString("permalink_url"));
                         Log.d("TITLE", oneObject.getString("title"));
                         GV.DATAPLAYLIST.add(map);
-                        // Holds the index of the last kept element, not a count. With 10 elements
-                        // where only the last is kept, MAXROW is 9 while DATAPLAYLIST holds 1 map.
-                        GV.MAXROW=i;
+                        // Holds the index of the last kept element in DATAPLAYLIST, not a count.
+                        GV.MAXROW=GV.DATAPLAYLIST.size()-1;
                         // The AKTIF fields are overwritten for each kept track, so after the loop
                         // they describe the last kept one. If none was kept, they keep their
                         // previous values.

@@ -260,10 +260,8 @@ public class FragmentTerbaru extends Fragment {
 
                         GV.DATAPLAYLIST.add(map);
 
-                        // This is the JSON index, so after skipped entries it can exceed the last
-                        // playlist index. With 10 entries and the first skipped, MAXROW is 9 but
-                        // DATAPLAYLIST holds 9 rows.
-                        GV.MAXROW=i;
+                        // The last playlist index, so skipped entries are not counted.
+                        GV.MAXROW=GV.DATAPLAYLIST.size()-1;
                         //AKTIF SONG
                         GV.AKTIFTITLE = oneObject.getString("title");
                         GV.AKTIFARTIS = userobj.getString("username");
