@@ -58,8 +58,11 @@ final class Host {
 
     static RecyclerView rows(RecyclerView list, int count) throws InterruptedException {
         until(() -> list.getAdapter().getItemCount() == count);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
+        // lays the whole screen out on a tall display, so that every row has room
+        View screen = list.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 1600);
         return list;
     }
 
