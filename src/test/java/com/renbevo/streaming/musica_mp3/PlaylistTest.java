@@ -44,16 +44,12 @@ public class PlaylistTest {
     /** "Save" on a row of a list, then a tap on the dialog's first playlist. */
     static void save(RecyclerView list, int row) {
         Host.choose(list.getChildAt(row), 1);
-        ListView dialogList = ((DialogFragment) activity(list).getSupportFragmentManager().findFragmentByTag("playlist"))
+        ListView dialogList = ((DialogFragment) ((MainActivity) list.getContext()).getSupportFragmentManager().findFragmentByTag("playlist"))
                 .getDialog().findViewById(R.id.list);
         dialogList.measure(0, 0);
         dialogList.layout(0, 0, 480, 800);
         shadowOf(dialogList).performItemClick(0);
         Host.idle();
-    }
-
-    static MainActivity activity(RecyclerView list) {
-        return (MainActivity) list.getContext();
     }
 
     @Test
@@ -94,7 +90,7 @@ public class PlaylistTest {
         favorit();
         playlists(1).getChildAt(0).performClick();
         Host.idle();
-        RecyclerView songs = Host.rows(activity.findViewById(R.id.my_recycler_view), 2);
+        Host.rows(activity.findViewById(R.id.my_recycler_view), 2);
         assertEquals("Favorit", ((android.widget.TextView) activity.findViewById(R.id.namaplaylist)).getText().toString());
         assertEquals("/sdcard/Music/rumah.mp3", GlobalVar.AKTIFURL);
         activity.buttonPlayPause.performClick();
