@@ -29,13 +29,11 @@ public class FragmentPlaylistRoot extends Fragment {
     DBAdapter DB;
     EditText NAMABARU;
 
+    /**
+     * page and title are not used: the screen has no arguments to keep.
+     */
     public static FragmentPlaylistRoot newInstance(int page, String title) {
-        FragmentPlaylistRoot fragmentFirst = new FragmentPlaylistRoot();
-        Bundle args = new Bundle();
-        args.putInt("someInt", page);
-        args.putString("someTitle", title);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        return new FragmentPlaylistRoot();
     }
 
     @Override
