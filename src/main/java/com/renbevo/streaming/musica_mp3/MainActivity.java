@@ -159,6 +159,12 @@ public class MainActivity extends AppCompatActivity {
         GV.AKTIFPERMALINK = permalink;
         GV.AKTIFURL = jenis == 0 ? url + "?client_id=" + GV.APIKEY : url;
         if (pilihan.equals("Play")) {
+            for (int i = 0; i < GV.DATAPLAYLIST.size(); i++) {
+                if (url.equals(GV.DATAPLAYLIST.get(i).get(GV.isUrl))) {
+                    GV.AKTIFROW = i;
+                    break;
+                }
+            }
             tampilLagu();
             putar();
         } else {
@@ -188,6 +194,9 @@ public class MainActivity extends AppCompatActivity {
         int gambar = main ? R.drawable.pause : R.drawable.play;
         buttonPlayPause.setImageResource(gambar);
         btnsmall.setImageResource(gambar);
+        String kata = main ? "Pause" : "Play";
+        ((TextView) findViewById(R.id.kataplaypause)).setText(kata);
+        ((TextView) findViewById(R.id.katasmplay)).setText(kata);
     }
 
     public void playPause(View v) {

@@ -65,6 +65,7 @@ public class MainActivityTest {
         Host.play(activity, 185000);
         assertEquals("3:05", activity.timeDur.getText().toString());
         assertEquals(R.drawable.pause, image(activity.buttonPlayPause));
+        assertEquals("Pause", ((TextView) activity.findViewById(R.id.katasmplay)).getText().toString());
     }
 
     @Test
@@ -81,11 +82,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void nextPrevGoRoundAndATrackEndGoesOn() throws Exception {
-        activity.btnprev.performClick();
+    public void nextFollowsThePlayedRowAndNextPrevGoRoundAndATrackEndGoesOn() throws Exception {
+        Host.choose(list.getChildAt(3), 0);
+        activity.btnnext.performClick();
         assertEquals(4, GlobalVar.AKTIFROW);
         activity.btnnext.performClick();
         assertEquals(0, GlobalVar.AKTIFROW);
+        activity.btnprev.performClick();
+        assertEquals(4, GlobalVar.AKTIFROW);
+        activity.btnnext.performClick();
         assertEquals("Night Drive", activity.AKTIFTITLE.getText().toString());
         assertEquals("https://tracks.example/dj-arka/night-drive", GlobalVar.AKTIFPERMALINK);
         assertEquals("http://api.tracks.example/tracks/102/stream" + KEY, GlobalVar.AKTIFURL);
