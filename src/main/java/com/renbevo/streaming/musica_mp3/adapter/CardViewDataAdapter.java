@@ -35,7 +35,7 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
         public ImageView iconView;
         public TextView artistname;
         public FeddProperties feed;
-        public String jenis;
+        public String jenis = "0";
         AlertDialog.Builder builder;
 
         public ViewHolder(View itemLayoutView) {
@@ -58,7 +58,7 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
                         public void onClick(DialogInterface dialog, int item) {
                             ((MainActivity) v.getContext()).aksi(items[item].toString(),
                                     feed.getTitle(),
-                                    feed.getArtist(), feed.getXstream(), feed.getXgmb(), 0, feed.getPermalink());
+                                    feed.getArtist(), feed.getXstream(), feed.getXgmb(), Integer.parseInt(jenis), feed.getPermalink());
                         }
                     });
                     AlertDialog alert = builder.create();

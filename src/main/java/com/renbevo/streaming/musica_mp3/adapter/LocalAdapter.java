@@ -1,18 +1,13 @@
 package com.renbevo.streaming.musica_mp3.adapter;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.view.ViewGroup;
-
-import com.renbevo.streaming.musica_mp3.MainActivity;
 
 import java.util.ArrayList;
 
 /**
- * CardViewDataAdapter for the phone's own music: "Play" and "Save" hand the row to MainActivity
- * with jenis 1, so the file's path is played as it is.
+ * CardViewDataAdapter for the phone's own music: its rows have jenis 1, so "Play" and "Save" hand
+ * the file's path to MainActivity to be played as it is.
  */
 public class LocalAdapter extends CardViewDataAdapter {
 
@@ -22,24 +17,8 @@ public class LocalAdapter extends CardViewDataAdapter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        final ViewHolder viewHolder = super.onCreateViewHolder(viewGroup, i);
-        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(final View v) {
-                final CharSequence[] items = {"Play", "Save"};
-                AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-                builder.setTitle("Option");
-                builder.setItems(items, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int item) {
-                        FeddProperties feed = viewHolder.feed;
-                        ((MainActivity) v.getContext()).aksi(items[item].toString(), feed.getTitle(),
-                                feed.getArtist(), feed.getXstream(), feed.getXgmb(), 1, feed.getPermalink());
-                    }
-                });
-                builder.create().show();
-            }
-        });
+        ViewHolder viewHolder = super.onCreateViewHolder(viewGroup, i);
+        viewHolder.jenis = "1";
         return viewHolder;
     }
 }
