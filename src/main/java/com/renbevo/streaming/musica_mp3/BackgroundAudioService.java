@@ -218,10 +218,13 @@ public class BackgroundAudioService extends Service implements
         try {
             Log.d("Service ", "DATASOURCE : " + urlmpdx);
 
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setDataSource(urlmpdx);
-            mediaPlayer.prepare();
-            mediaFileLengthInMilliseconds = mediaPlayer.getDuration();
+            // A paused track is already prepared, so it only starts again.
+            if (mediaFileLengthInMilliseconds == 0) {
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                mediaPlayer.setDataSource(urlmpdx);
+                mediaPlayer.prepare();
+                mediaFileLengthInMilliseconds = mediaPlayer.getDuration();
+            }
 
             Intent new_intent = new Intent();
             new_intent.setAction(PANJANGLAGU);

@@ -23,7 +23,7 @@ public class MainAction {
     public void nextPrev() {
         String jns = GV.DATAPLAYLIST.get(GV.AKTIFROW).get("0");
         if (Integer.parseInt(jns) == 0) {
-            GV.AKTIFURL = GV.DATAPLAYLIST.get(GV.AKTIFROW).get("url").replace("https", "http") + "?client_id=" + GV.APIKEY;
+            GV.AKTIFURL = GV.DATAPLAYLIST.get(GV.AKTIFROW).get("url") + "?client_id=" + GV.APIKEY;
         } else {
             GV.AKTIFURL = GV.DATAPLAYLIST.get(GV.AKTIFROW).get("url");
         }

@@ -48,6 +48,8 @@ public class MainActivity extends AppCompatActivity {
     FragmentTerbaru terbaru;
     // The track's length in ms, from the service's "PANJANG".
     int panjang;
+    // The url of a track paused here, which the service's "PLAY" plays on from where it stopped.
+    String jeda;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -186,6 +188,7 @@ public class MainActivity extends AppCompatActivity {
      */
     void putar() {
         Intent layanan = new Intent(this, BackgroundAudioService.class);
+        jeda = null;
         stopService(layanan);
         startService(layanan);
     }
@@ -200,7 +203,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void playPause(View v) {
-        if (GV.STATUSPLAY) {
+        if (GV.STATUSPLAY || (jeda != null && jeda.equals(GV.AKTIFURL))) {
+            jeda = GV.STATUSPLAY ? GV.AKTIFURL : null;
             sendBroadcast(new Intent("PLAY"));
             tombol(false);
         } else {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import android.os.Looper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -69,16 +71,27 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pausesAndPlaysAgain() throws Exception {
+    public void pausesAndPlaysOnAndAnotherTrackShownPlaysFromItsStart() throws Exception {
         activity.btnsmall.performClick();
         BackgroundAudioService service = Host.play(activity, 60000);
+        // as a device does, a call in the wrong state throws
+        shadowOf(service.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.buttonPlayPause.performClick();
         Host.idle();
         assertFalse(service.mediaPlayer.isPlaying());
         assertEquals(R.drawable.play, image(activity.btnsmall));
+        int stopped = service.mediaPlayer.getCurrentPosition();
         activity.buttonPlayPause.performClick();
-        assertEquals(BackgroundAudioService.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        Host.until(() -> service.mediaPlayer.isPlaying() && R.drawable.pause == image(activity.btnsmall));
+        assertTrue(stopped >= 2000 && service.mediaPlayer.getCurrentPosition() >= stopped);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        activity.buttonPlayPause.performClick();
+        activity.cari.setText("rendra");
+        activity.cari.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.rows(list, 1);
+        activity.buttonPlayPause.performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null);
     }
 
     @Test
@@ -93,7 +106,7 @@ public class MainActivityTest {
         activity.btnnext.performClick();
         assertEquals("Night Drive", activity.AKTIFTITLE.getText().toString());
         assertEquals("https://tracks.example/dj-arka/night-drive", GlobalVar.AKTIFPERMALINK);
-        assertEquals("http://api.tracks.example/tracks/102/stream" + KEY, GlobalVar.AKTIFURL);
+        assertEquals("https://api.tracks.example/tracks/102/stream" + KEY, GlobalVar.AKTIFURL);
         Host.play(activity, 3000);
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

@@ -99,7 +99,7 @@ public class PlaylistTest {
         activity.btnnext.performClick();
         assertEquals("/sdcard/Music/rumah.mp3", GlobalVar.AKTIFURL);
         activity.btnprev.performClick();
-        assertEquals("http://api.tracks.example/tracks/101/stream?client_id=" + GlobalVar.APIKEY, GlobalVar.AKTIFURL);
+        assertEquals("https://api.tracks.example/tracks/101/stream?client_id=" + GlobalVar.APIKEY, GlobalVar.AKTIFURL);
         activity.findViewById(R.id.imgBack).performClick();
         Host.idle();
         assertEquals(FragmentPlaylistRoot.class, activity.getSupportFragmentManager().findFragmentById(R.id.playlistframe).getClass());

@@ -1,7 +1,9 @@
 package com.renbevo.streaming.musica_mp3;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 
@@ -12,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,25 @@ public class TrackListTest {
         assertEquals("https://i1.tracks.example/avatars-12-large.jpg", GlobalVar.DATAPLAYLIST.get(0).get("urlgmb"));
         Host.choose(list.getChildAt(0), 0);
         assertEquals("https://tracks.example/dj-arka/night-drive", GlobalVar.AKTIFPERMALINK);
+    }
+
+    @Test
+    public void answersToListsLeftBeforeThenLeaveTheNextListsPlaylistAlone() throws Exception {
+        activity.findViewById(R.id.menuterbaru).performClick();
+        activity.findViewById(R.id.menulibrary).performClick();
+        Host.idle();
+        Thread.sleep(1000);
+        Host.idle();
+        // the Library finds no music here
+        assertEquals(0, GlobalVar.DATAPLAYLIST.size());
+        activity.findViewById(R.id.menugenre).performClick();
+        Host.idle();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        activity.findViewById(R.id.menulibrary).performClick();
+        Host.idle();
+        Thread.sleep(1000);
+        Host.idle();
+        assertEquals(0, GlobalVar.DATAPLAYLIST.size());
     }
 
     @Test

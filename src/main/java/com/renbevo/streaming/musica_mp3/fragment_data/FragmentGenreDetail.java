@@ -41,6 +41,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -53,6 +54,8 @@ public class FragmentGenreDetail extends Fragment {
     private RecyclerView.Adapter mAdapter;
     private ArrayList<FeddProperties> os_versions;
     RecyclerView rv;
+    // The request whose answer this list waits for.
+    Subscription langganan;
 
     // Store instance variables
     private int page;
@@ -119,6 +122,13 @@ public class FragmentGenreDetail extends Fragment {
         loadAds(rootView);
         return rootView;
     }
+    @Override
+    public void onDestroyView() {
+        // An answer that comes after the list is gone is dropped.
+        langganan.unsubscribe();
+        super.onDestroyView();
+    }
+
     public void loadAds(View view){
         AdView adView = new AdView(getActivity());
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -135,7 +145,7 @@ public class FragmentGenreDetail extends Fragment {
         Observable<ResponseBody> call = apiService.genreSearch(GV.APIKEY, cari,"latest","200");
         // The request runs on a new thread, but callbacks come back on the main thread. That
         // matters because parsingdata writes to views.
-        call.subscribeOn(Schedulers.newThread())
+        langganan = call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -249,7 +259,7 @@ public class FragmentGenreDetail extends Fragment {
                     .transform(new CircleTransform())
                     .into(foto);
         }catch (Exception e){
-            Log.d("ERRORJSON", e.getMessage().toString());
+            Log.d("ERRORJSON", String.valueOf(e.getMessage()));
             Toast.makeText(getActivity(),
                     "Please Try Again...", Toast.LENGTH_LONG).show();
         }

@@ -118,6 +118,7 @@ public class FragmentLibrary extends Fragment{
             GV.IDBANNER= sdata.getString(sdata.getColumnIndex("MDATA1"));
             GV.IDINTER=sdata.getString(sdata.getColumnIndex("MDATA2"));
         }
+        sdata.close();
 
         if(GV.ADS){
            loadAds(rootView);
@@ -177,8 +178,8 @@ public class FragmentLibrary extends Fragment{
                     String duration = cursor.getString(4);
 
                     HashMap<String, String> map = new HashMap<>();
-                    Uri xpath= Uri.parse("android.resource://android.support.v7.appcompat/2130837640");
-                    Uri xpoto= Uri.parse("android.resource://android.support.v7.appcompat/2130837632");
+                    Uri xpath= Uri.parse("android.resource://com.renbevo.streaming.musica_mp3/2130837640");
+                    Uri xpoto= Uri.parse("android.resource://com.renbevo.streaming.musica_mp3/2130837632");
 
                     String gambar = xpath.toString();
                     String foto = xpoto.toString();
@@ -210,7 +211,7 @@ public class FragmentLibrary extends Fragment{
                     GV.AKTIFARTIS = artist;
                     GV.AKTIFURL = path;
                     GV.AKTIFGAMBAR = gambar;
-                    GV.AKTIFFOTO = gambar;
+                    GV.AKTIFFOTO = foto;
 
                     i++;
                     cursor.moveToNext();

@@ -131,6 +131,7 @@ public class FragmentPlaylistDetail extends Fragment{
             GV.IDBANNER= sdata.getString(sdata.getColumnIndex("MDATA1"));
             GV.IDINTER=sdata.getString(sdata.getColumnIndex("MDATA2"));
         }
+        sdata.close();
 
         if(GV.ADS){
             loadAds(rootView);
@@ -210,6 +211,7 @@ public class FragmentPlaylistDetail extends Fragment{
             i++;
 
         }
+        mdata.close();
 
         // This is needed on reloads after a delete, when the adapter is already attached and its
         // list was changed in place.
@@ -250,6 +252,7 @@ public class FragmentPlaylistDetail extends Fragment{
                 Cursor mdata = DB.countPlaylist(idpls);
                 mdata.moveToFirst();
                 int count= mdata.getInt(0);
+                mdata.close();
                 DB.updatePlaylist(idpls, String.valueOf(count));
 
                 Toast.makeText(getActivity(), "Delete Success",Toast.LENGTH_LONG).show();

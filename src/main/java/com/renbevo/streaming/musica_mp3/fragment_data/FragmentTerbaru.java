@@ -41,6 +41,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -65,6 +66,8 @@ public class FragmentTerbaru extends Fragment {
     private RecyclerView.Adapter mAdapter;
     private ProgressBar progressBar;
     RecyclerView rv;
+    // The request whose answer this list waits for.
+    Subscription langganan;
 
 
     private ArrayList<FeddProperties> os_versions;
@@ -125,6 +128,13 @@ public class FragmentTerbaru extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // An answer that comes after the list is gone is dropped.
+        langganan.unsubscribe();
+        super.onDestroyView();
+    }
+
     public void caridata(String cari){
         carilagu(cari);
         Log.d("PENCARIAN",cari);
@@ -154,9 +164,11 @@ public class FragmentTerbaru extends Fragment {
         String newtext=cari;
         PerintahHttp apiService = PerintahHttp.client.create(PerintahHttp.class);
         final Observable<ResponseBody> call = apiService.pencarian(GV.APIKEY,newtext,"100",Integer.toString(GV.KATPAGE), "json");
+        // An answer still awaited is dropped, so it can't replace these results.
+        langganan.unsubscribe();
         // The network call runs on a new thread. Results are delivered on the main thread, so
         // parsingdata can touch views.
-        call.subscribeOn(Schedulers.newThread())
+        langganan = call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -189,7 +201,7 @@ public class FragmentTerbaru extends Fragment {
 
         PerintahHttp apiService = PerintahHttp.client.create(PerintahHttp.class);
         final Observable<ResponseBody> call = apiService.getLastest(GV.APIKEY,"latest","50");
-        call.subscribeOn(Schedulers.newThread())
+        langganan = call.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
@@ -290,7 +302,7 @@ public class FragmentTerbaru extends Fragment {
             Picasso.with(getActivity()).load(GV.AKTIFFOTO).transform(new CircleTransform()).into(fotouser);
 
         }catch(Exception e){
-            Log.d("ERRORJSON",e.getMessage().toString());
+            Log.d("ERRORJSON",String.valueOf(e.getMessage()));
             Toast.makeText(getActivity(),"Please Try Again...",Toast.LENGTH_LONG).show();
         }
         // The spinner is hidden whether parsing succeeded or not.

@@ -65,6 +65,7 @@ AdapterView.OnItemClickListener{
         mdata.moveToFirst();
         int total = mdata.getInt(0);
         total=total+1;
+        mdata.close();
         DB.updatePlaylist(ID,String.valueOf(total));
         //INSERT LAGU KE PALAYLIST
         DB.inserBookmark(GV.AKTIFTITLE,GV.AKTIFGAMBAR,GV.AKTIFURLZ,ID , GV.AKTIFARTIS,GV.AKTIFJENIS,GV.AKTIFPERMALINK);
@@ -83,6 +84,7 @@ AdapterView.OnItemClickListener{
 
             GV.LISTPLAYLIST.add(map);
         }
+        mdata.close();
         mylist.setAdapter(adapter);
     }
 }
