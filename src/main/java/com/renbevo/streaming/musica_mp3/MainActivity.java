@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
         GV.AKTIFURL = jenis == 0 ? url + "?client_id=" + GV.APIKEY : url;
         if (pilihan.equals("Play")) {
             for (int i = 0; i < GV.DATAPLAYLIST.size(); i++) {
-                if (url.equals(GV.DATAPLAYLIST.get(i).get(GV.isUrl))) {
+                if (url.equals(GV.DATAPLAYLIST.get(i).get(GV.PL_URL))) {
                     GV.AKTIFROW = i;
                     break;
                 }

@@ -120,7 +120,7 @@ public class FragmentLibrary extends Fragment{
         }
         sdata.close();
 
-        if(GV.ADS){
+        if(GV.LOADADS){
            loadAds(rootView);
         }
 
@@ -193,14 +193,14 @@ public class FragmentLibrary extends Fragment{
                     // list position n matches playlist entry n.
                     os_versions.add(feed);
 
-                    map.put(GV.issTitle, title);
-                    map.put(GV.isUrl, path);
-                    map.put(GV.isUrlGambar, gambar);
-                    map.put(GV.isArtis, artist);
-                    map.put(GV.isPlFoto, foto);
+                    map.put(GV.PL_TITLE, title);
+                    map.put(GV.PL_URL, path);
+                    map.put(GV.PL_URLGMB, gambar);
+                    map.put(GV.PL_ARTIS, artist);
+                    map.put(GV.PL_FOTO, foto);
                     // Jenis "1" is not "0", which FragmentPlaylistDetail treats as a URL to play
                     // unchanged, without a client_id.
-                    map.put(GV.isJenis, "1");
+                    map.put(GV.PL_JENIS, "1");
 
                     GV.DATAPLAYLIST.add(map);
 

@@ -133,7 +133,7 @@ public class FragmentPlaylistDetail extends Fragment{
         }
         sdata.close();
 
-        if(GV.ADS){
+        if(GV.LOADADS){
             loadAds(rootView);
         }
 
@@ -178,13 +178,13 @@ public class FragmentPlaylistDetail extends Fragment{
             // n maps to playlist entry n.
             os_versions.add(feed);
 
-            map.put(GV.issTitle, mdata.getString(mdata.getColumnIndex("M_TITLE")));
-            map.put(GV.isArtis, mdata.getString(mdata.getColumnIndex("M_ARTIST")));
-            map.put(GV.isUrl, mdata.getString(mdata.getColumnIndex("M_URL")));
-            map.put(GV.isUrlGambar, mdata.getString(mdata.getColumnIndex("M_AVATAR")));
-            map.put(GV.isJenis,mdata.getString(mdata.getColumnIndex("M_JENIS")));
-            map.put(GV.isPlFoto, mdata.getString(mdata.getColumnIndex("M_AVATAR")));
-            map.put(GV.isPermalink,mdata.getString(mdata.getColumnIndex("M_PERMALINK")));
+            map.put(GV.PL_TITLE, mdata.getString(mdata.getColumnIndex("M_TITLE")));
+            map.put(GV.PL_ARTIS, mdata.getString(mdata.getColumnIndex("M_ARTIST")));
+            map.put(GV.PL_URL, mdata.getString(mdata.getColumnIndex("M_URL")));
+            map.put(GV.PL_URLGMB, mdata.getString(mdata.getColumnIndex("M_AVATAR")));
+            map.put(GV.PL_JENIS,mdata.getString(mdata.getColumnIndex("M_JENIS")));
+            map.put(GV.PL_FOTO, mdata.getString(mdata.getColumnIndex("M_AVATAR")));
+            map.put(GV.PL_PERMALINK,mdata.getString(mdata.getColumnIndex("M_PERMALINK")));
 
             GV.DATAPLAYLIST.add(map);
 

@@ -46,13 +46,13 @@ public class GlobalVar extends Application {
      * These are instance fields, so reading them needs a GlobalVar object, unlike the static ones
      * above.
      */
-    public final String issTitle="title";
-    public final String isUrlGambar="urlgmb";
-    public final String isUrl="url";
-    public final String isArtis="plartis";
-    public final String isPlFoto="plfoto";
-    public final String isJenis="0";
-    public final String isPermalink="-";
+    public final String PL_TITLE="title";
+    public final String PL_URLGMB="urlgmb";
+    public final String PL_URL="url";
+    public final String PL_ARTIS="plartis";
+    public final String PL_FOTO="plfoto";
+    public final String PL_JENIS="0";
+    public final String PL_PERMALINK="-";
 
     public final String KEY_TITLE= "titleplaylist";
     public final String KEY_PLAYLISTID= "idplalist";
@@ -63,5 +63,5 @@ public class GlobalVar extends Application {
     public final  String DEFAULTIDNATIV="-";
 
 
-    public final boolean ADS= true;
+    public final boolean LOADADS= true;
 }
