@@ -178,11 +178,8 @@ public class FragmentLibrary extends Fragment{
                     String duration = cursor.getString(4);
 
                     HashMap<String, String> map = new HashMap<>();
-                    Uri xpath= Uri.parse("android.resource://com.renbevo.streaming.musica_mp3/2130837640");
-                    Uri xpoto= Uri.parse("android.resource://com.renbevo.streaming.musica_mp3/2130837632");
-
-                    String gambar = xpath.toString();
-                    String foto = xpoto.toString();
+                    String gambar = "android.resource://com.renbevo.streaming.musica_mp3/" + R.drawable.notasi;
+                    String foto = "android.resource://com.renbevo.streaming.musica_mp3/" + R.drawable.playbg;
 
                     feed.setTitle(title);
                     feed.setArtist(artist);
