@@ -164,8 +164,7 @@ public class FragmentGenreDetail extends Fragment {
                     @Override
                     public void onNext(ResponseBody response) {
                         try {
-                            String tes =response.string();
-                            parsingdata(tes);
+                            parsingdata(response.string());
                         } catch (IOException e) {
                             // A read failure is only logged, and onCompleted still follows.
                             e.printStackTrace();

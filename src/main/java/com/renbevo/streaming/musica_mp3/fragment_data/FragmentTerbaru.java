@@ -161,9 +161,8 @@ public class FragmentTerbaru extends Fragment {
      */
     public void carilagu(String cari){
         progressBar.setVisibility(View.VISIBLE);
-        String newtext=cari;
         PerintahHttp apiService = PerintahHttp.client.create(PerintahHttp.class);
-        final Observable<ResponseBody> call = apiService.pencarian(GV.APIKEY,newtext,"100",Integer.toString(GV.KATPAGE), "json");
+        final Observable<ResponseBody> call = apiService.pencarian(GV.APIKEY,cari,"100",Integer.toString(GV.KATPAGE), "json");
         // An answer still awaited is dropped, so it can't replace these results.
         langganan.unsubscribe();
         // The network call runs on a new thread. Results are delivered on the main thread, so

@@ -41,18 +41,14 @@ public class DBAdapter extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         // The argument is placed into the SQL as-is, so pass only a table name created in
         // onCreate. The caller closes the cursor.
-        Cursor line = db.rawQuery("SELECT * FROM " + database, null);
-
-
-        return line;
+        return db.rawQuery("SELECT * FROM " + database, null);
     }
 
     public Cursor countPlaylist(String cari){
         SQLiteDatabase db = this.getReadableDatabase();
         // The result is one row with the count in column 0; move to the first row before reading
         // it.
-        Cursor line = db.rawQuery("SELECT COUNT(M_ID) FROM m_fav WHERE M_PLAYLIST=?", new String[]{String.valueOf(cari)});
-        return line;
+        return db.rawQuery("SELECT COUNT(M_ID) FROM m_fav WHERE M_PLAYLIST=?", new String[]{String.valueOf(cari)});
     }
     /**
      * Returns null on success, otherwise the exception text; the delete methods follow the same
