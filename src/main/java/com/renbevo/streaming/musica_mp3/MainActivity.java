@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
         GV = new GlobalVar();
         CG = new ClassGlobal();
         MA = new MainAction(this);
-        cari = (EditText) findViewById(R.id.cari);
+        cari = findViewById(R.id.cari);
         cari.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

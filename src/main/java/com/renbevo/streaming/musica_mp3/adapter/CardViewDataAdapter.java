@@ -40,9 +40,9 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            titlesong = (TextView) itemLayoutView.findViewById(R.id.title);
-            artistname = (TextView) itemLayoutView.findViewById(R.id.artis);
-            iconView = (ImageView) itemLayoutView.findViewById(R.id.list_image);
+            titlesong = itemLayoutView.findViewById(R.id.title);
+            artistname = itemLayoutView.findViewById(R.id.artis);
+            iconView = itemLayoutView.findViewById(R.id.list_image);
             // The listener reads feed at click time, not when the holder is built, so it acts on
             // whatever row was last bound to this holder.
             itemLayoutView.setOnClickListener(new View.OnClickListener() {

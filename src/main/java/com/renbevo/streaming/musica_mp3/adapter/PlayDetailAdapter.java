@@ -40,12 +40,12 @@ public class PlayDetailAdapter extends RecyclerView.Adapter<PlayDetailAdapter.Vi
 
         public ViewHolder(View itemLayoutView,final FragmentPlaylistDetail fragz) {
             super(itemLayoutView);
-            titlesong = (TextView) itemLayoutView.findViewById(R.id.title);
-            artistname = (TextView) itemLayoutView.findViewById(R.id.artis);
+            titlesong = itemLayoutView.findViewById(R.id.title);
+            artistname = itemLayoutView.findViewById(R.id.artis);
             // card_view must contain R.id.idsong. Otherwise this is null and onBindViewHolder
             // throws on setText.
-            idsong = (TextView) itemLayoutView.findViewById(R.id.idsong);
-            iconView = (ImageView) itemLayoutView.findViewById(R.id.list_image);
+            idsong = itemLayoutView.findViewById(R.id.idsong);
+            iconView = itemLayoutView.findViewById(R.id.list_image);
             // Reads feed at press time, so it uses the row currently bound to this holder.
             itemLayoutView.setOnLongClickListener( new View.OnLongClickListener() {
 

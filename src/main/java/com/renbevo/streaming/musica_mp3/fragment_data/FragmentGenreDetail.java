@@ -93,7 +93,7 @@ public class FragmentGenreDetail extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_genre_detail, container, false);
-        RecyclerView rv = (RecyclerView) rootView.findViewById(R.id.mygenredetail);
+        RecyclerView rv = rootView.findViewById(R.id.mygenredetail);
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.addItemDecoration(
@@ -105,12 +105,12 @@ public class FragmentGenreDetail extends Fragment {
         Dialog = new ProgressDialog(getActivity());
         // These views belong to the activity's layout, not this fragment's. They stay null if the
         // activity lacks those ids.
-        SONGNAME = (TextView) getActivity().findViewById(R.id.songName);
-        AKTIFTITLE = (TextView) getActivity().findViewById(R.id.aktiftitle);
-        AKTIFARTIS = (TextView) getActivity().findViewById(R.id.aktifartis);
-        AKTINAMA = (TextView) getActivity().findViewById(R.id.namaUser);
-        PERMALINK= (TextView) getActivity().findViewById(R.id.permalink);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+        SONGNAME = getActivity().findViewById(R.id.songName);
+        AKTIFTITLE = getActivity().findViewById(R.id.aktiftitle);
+        AKTIFARTIS = getActivity().findViewById(R.id.aktifartis);
+        AKTINAMA = getActivity().findViewById(R.id.namaUser);
+        PERMALINK= getActivity().findViewById(R.id.permalink);
+        progressBar = rootView.findViewById(R.id.progress_bar);
         // The adapter holds this same list. parsingdata appends to it, and onCompleted refreshes
         // the adapter.
         os_versions=new ArrayList<FeddProperties>();
@@ -134,7 +134,7 @@ public class FragmentGenreDetail extends Fragment {
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(GV.IDBANNER);
         // The fragment layout must contain a LinearLayout with id bannerspace.
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.bannerspace);
+        LinearLayout layout = view.findViewById(R.id.bannerspace);
         layout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -250,8 +250,8 @@ public class FragmentGenreDetail extends Fragment {
             SONGNAME.setText(GV.AKTIFTITLE);
             AKTINAMA.setText(GV.AKTIFARTIS);
             PERMALINK.setText(GV.AKTIFPERMALINK);
-            ImageView mp3Image = (ImageView)getActivity().findViewById(R.id.mp3Image);
-            ImageView foto = (ImageView)getActivity().findViewById(R.id.fotouser);
+            ImageView mp3Image = getActivity().findViewById(R.id.mp3Image);
+            ImageView foto = getActivity().findViewById(R.id.fotouser);
             Picasso.with(getActivity()).load(GV.AKTIFGAMBAR).into(mp3Image);
             Picasso.with(getActivity())
                     .load(GV.AKTIFFOTO)

@@ -79,7 +79,7 @@ public class FragmentLibrary extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragment_library, container, false);
-        RecyclerView rv = (RecyclerView)rootView.findViewById(R.id.my_recycler_view);
+        RecyclerView rv = rootView.findViewById(R.id.my_recycler_view);
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.addItemDecoration(
@@ -91,14 +91,14 @@ public class FragmentLibrary extends Fragment{
         CG = new ClassGlobal();
         Dialog = new ProgressDialog(getActivity());
 
-        progressBar = (ProgressBar)rootView.findViewById(R.id.progress_bar);
+        progressBar = rootView.findViewById(R.id.progress_bar);
 
         // These views belong to the host activity, not this layout. They must be found before
         // loaddata, which writes the last track into them.
-        SONGNAME= (TextView)getActivity().findViewById(R.id.songName);
-        AKTIFTITLE= (TextView)getActivity().findViewById(R.id.aktiftitle);
-        AKTIFARTIS= (TextView)getActivity().findViewById(R.id.aktifartis);
-        AKTINAMA= (TextView)getActivity().findViewById(R.id.namaUser);
+        SONGNAME= getActivity().findViewById(R.id.songName);
+        AKTIFTITLE= getActivity().findViewById(R.id.aktiftitle);
+        AKTIFARTIS= getActivity().findViewById(R.id.aktifartis);
+        AKTINAMA= getActivity().findViewById(R.id.namaUser);
 
         os_versions = new ArrayList<>();
         // The adapter wraps os_versions itself, so rows that loaddata adds appear once the adapter
@@ -136,7 +136,7 @@ public class FragmentLibrary extends Fragment{
         mAdView = new AdView(getActivity());
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(GV.IDBANNER);
-        LinearLayout ad = (LinearLayout) rootView.findViewById(R.id.bannerspace);
+        LinearLayout ad = rootView.findViewById(R.id.bannerspace);
         ad.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -219,8 +219,8 @@ public class FragmentLibrary extends Fragment{
                 AKTIFARTIS.setText(GV.AKTIFARTIS);
                 SONGNAME.setText(GV.AKTIFTITLE);
                 AKTINAMA.setText(GV.AKTIFARTIS);
-                ImageView imgmp3=(ImageView) getActivity().findViewById(R.id.mp3Image);
-                ImageView foto=(ImageView) getActivity().findViewById(R.id.fotouser);
+                ImageView imgmp3=getActivity().findViewById(R.id.mp3Image);
+                ImageView foto=getActivity().findViewById(R.id.fotouser);
 
                 Picasso.with(getActivity())
                         .load(GV.AKTIFGAMBAR)

@@ -78,7 +78,7 @@ public class FragmentPlaylistDetail extends Fragment{
         View rootView = inflater.inflate(
                 R.layout.fragment_playlist_detail, container, false);
 
-        RecyclerView rv = (RecyclerView)rootView.findViewById(R.id.my_recycler_view);
+        RecyclerView rv = rootView.findViewById(R.id.my_recycler_view);
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.addItemDecoration(
@@ -89,15 +89,15 @@ public class FragmentPlaylistDetail extends Fragment{
         CG = new ClassGlobal();
         Dialog = new ProgressDialog(getActivity());
 
-        SONGNAME= (TextView)getActivity().findViewById(R.id.songName);
-        PERMALINK= (TextView)getActivity().findViewById(R.id.permalink);
-        AKTIFTITLE= (TextView)getActivity().findViewById(R.id.aktiftitle);
-        AKTIFARTIS= (TextView)getActivity().findViewById(R.id.aktifartis);
-        AKTINAMA= (TextView)getActivity().findViewById(R.id.namaUser);
+        SONGNAME= getActivity().findViewById(R.id.songName);
+        PERMALINK= getActivity().findViewById(R.id.permalink);
+        AKTIFTITLE= getActivity().findViewById(R.id.aktiftitle);
+        AKTIFARTIS= getActivity().findViewById(R.id.aktifartis);
+        AKTINAMA= getActivity().findViewById(R.id.namaUser);
 
-        progressBar= (ProgressBar)rootView.findViewById(R.id.progress_bar);
-        imgBack= (ImageView)rootView.findViewById(R.id.imgBack);
-        PLAYLISTNAME= (TextView)rootView.findViewById(R.id.namaplaylist);
+        progressBar= rootView.findViewById(R.id.progress_bar);
+        imgBack= rootView.findViewById(R.id.imgBack);
+        PLAYLISTNAME= rootView.findViewById(R.id.namaplaylist);
 
         PLAYLISTNAME.setText(nama);
         // Back replaces the playlistframe container with the playlist root. The transaction is not
@@ -146,7 +146,7 @@ public class FragmentPlaylistDetail extends Fragment{
         mAdView = new AdView(getActivity());
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(GV.IDBANNER);
-        LinearLayout ad = (LinearLayout) rootView.findViewById(R.id.bannerspace);
+        LinearLayout ad = rootView.findViewById(R.id.bannerspace);
         ad.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -222,8 +222,8 @@ public class FragmentPlaylistDetail extends Fragment{
         SONGNAME.setText(GV.AKTIFTITLE);
         AKTINAMA.setText(GV.AKTIFARTIS);
         PERMALINK.setText(GV.AKTIFPERMALINK);
-        ImageView imgmp3=(ImageView) getActivity().findViewById(R.id.mp3Image);
-        ImageView foto=(ImageView) getActivity().findViewById(R.id.fotouser);
+        ImageView imgmp3=getActivity().findViewById(R.id.mp3Image);
+        ImageView foto=getActivity().findViewById(R.id.fotouser);
 
         Picasso.with(getActivity())
                 .load(GV.AKTIFGAMBAR)

@@ -39,11 +39,11 @@ public class FragmentPlaylistRoot extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_playlist_root, container, false);
-        RecyclerView rv = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
+        RecyclerView rv = rootView.findViewById(R.id.my_recycler_view);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
         DB = new DBAdapter(getActivity());
-        NAMABARU = (EditText) rootView.findViewById(R.id.namabaru);
+        NAMABARU = rootView.findViewById(R.id.namabaru);
         rootView.findViewById(R.id.tambah).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

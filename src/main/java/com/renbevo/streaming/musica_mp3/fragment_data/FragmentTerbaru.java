@@ -97,7 +97,7 @@ public class FragmentTerbaru extends Fragment {
 
 
         // This is a local variable, so the rv field is not assigned here.
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.my_recycler_view);
+        RecyclerView rv = view.findViewById(R.id.my_recycler_view);
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
@@ -110,14 +110,14 @@ public class FragmentTerbaru extends Fragment {
         Dialog = new ProgressDialog(getActivity());
         // These views live in the activity layout, not this fragment, so the host activity must
         // contain these ids.
-        SONGNAME= (TextView)getActivity().findViewById(R.id.songName);
-        AKTIFTITLE= (TextView) getActivity().findViewById(R.id.aktiftitle);
-        AKTIFARTIS= (TextView) getActivity().findViewById(R.id.aktifartis);
-        AKTINAMA= (TextView)getActivity().findViewById(R.id.namaUser);
-        PERMALINK= (TextView)getActivity().findViewById(R.id.permalink);
+        SONGNAME= getActivity().findViewById(R.id.songName);
+        AKTIFTITLE= getActivity().findViewById(R.id.aktiftitle);
+        AKTIFARTIS= getActivity().findViewById(R.id.aktifartis);
+        AKTINAMA= getActivity().findViewById(R.id.namaUser);
+        PERMALINK= getActivity().findViewById(R.id.permalink);
         // progressBar, os_versions and mAdapter must exist before loaddata(). The subscriber
         // callbacks use all three.
-        progressBar= (ProgressBar)view.findViewById(R.id.progress_bar);
+        progressBar= view.findViewById(R.id.progress_bar);
         os_versions = new ArrayList<FeddProperties>();
         mAdapter = new CardViewDataAdapter(getActivity(),os_versions);
         // The response arrives later on the main thread, after rv has its adapter.
@@ -148,7 +148,7 @@ public class FragmentTerbaru extends Fragment {
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(GV.IDBANNER);
 
-        LinearLayout ll = (LinearLayout)view.findViewById(R.id.bannerspace);
+        LinearLayout ll = view.findViewById(R.id.bannerspace);
         ll.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -295,8 +295,8 @@ public class FragmentTerbaru extends Fragment {
             AKTINAMA.setText(GV.AKTIFARTIS);
             PERMALINK.setText(GV.AKTIFPERMALINK);
             //GET GAMBAR BACKGROUND
-            ImageView gambarplayer = (ImageView)getActivity().findViewById(R.id.mp3Image);
-            ImageView fotouser = (ImageView)getActivity().findViewById(R.id.fotouser);
+            ImageView gambarplayer = getActivity().findViewById(R.id.mp3Image);
+            ImageView fotouser = getActivity().findViewById(R.id.fotouser);
             Picasso.with(getActivity()).load(GV.AKTIFGAMBAR).into(gambarplayer);
             Picasso.with(getActivity()).load(GV.AKTIFFOTO).transform(new CircleTransform()).into(fotouser);
 

@@ -34,7 +34,7 @@ AdapterView.OnItemClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_fragment, null , false);
-        mylist = (ListView)view.findViewById(R.id.list);
+        mylist = view.findViewById(R.id.list);
         GV = new GlobalVar();
         DB = new DBAdapter(getActivity());
         // The feature must be requested before the dialog's content is set, which DialogFragment
