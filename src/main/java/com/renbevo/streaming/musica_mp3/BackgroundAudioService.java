@@ -213,15 +213,15 @@ public class BackgroundAudioService extends Service implements
         }
     }
 
-    public void putarlagu(String urlmpdx)
+    public void putarlagu(String url)
     {
         try {
-            Log.d("Service ", "DATASOURCE : " + urlmpdx);
+            Log.d("Service ", "DATASOURCE : " + url);
 
             // A paused track is already prepared, so it only starts again.
             if (mediaFileLengthInMilliseconds == 0) {
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                mediaPlayer.setDataSource(urlmpdx);
+                mediaPlayer.setDataSource(url);
                 mediaPlayer.prepare();
                 mediaFileLengthInMilliseconds = mediaPlayer.getDuration();
             }

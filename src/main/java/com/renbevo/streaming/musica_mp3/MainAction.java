@@ -38,13 +38,13 @@ public class MainAction {
         Log.d("ARTIS8", GV.AKTIFARTIS);
     }
 
-    public String encodeString(String strencod) {
+    public String encodeString(String text) {
 
         String strBase64 = "";
         try {
             byte[]data = new byte[0];
             try {
-                data = strencod.getBytes("UTF-8");
+                data = text.getBytes("UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -55,8 +55,8 @@ public class MainAction {
         }
     }
 
-    public String decodeString(String strdatndec){
-        byte[]dataDec = Base64.decode(strdatndec,Base64.DEFAULT);
+    public String decodeString(String encoded){
+        byte[]dataDec = Base64.decode(encoded,Base64.DEFAULT);
         String decdata = "";
         try{
             try {

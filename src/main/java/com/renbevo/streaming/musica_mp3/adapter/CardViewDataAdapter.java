@@ -68,9 +68,9 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
         }
     }
 
-    public CardViewDataAdapter(Activity a, ArrayList<FeddProperties> os_versions) {
+    public CardViewDataAdapter(Activity a, ArrayList<FeddProperties> tracks) {
         activity = a;
-        dataSet = os_versions;
+        dataSet = tracks;
     }
 
     // Create new views (invoked by the layout manager)

@@ -11,8 +11,8 @@ import java.util.ArrayList;
  */
 public class LocalAdapter extends CardViewDataAdapter {
 
-    public LocalAdapter(Activity a, ArrayList<FeddProperties> os_versions) {
-        super(a, os_versions);
+    public LocalAdapter(Activity a, ArrayList<FeddProperties> tracks) {
+        super(a, tracks);
     }
 
     @Override

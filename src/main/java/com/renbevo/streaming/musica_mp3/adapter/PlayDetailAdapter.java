@@ -38,7 +38,7 @@ public class PlayDetailAdapter extends RecyclerView.Adapter<PlayDetailAdapter.Vi
         public PlayDetailProperties feed;
         AlertDialog.Builder builder;
 
-        public ViewHolder(View itemLayoutView,final FragmentPlaylistDetail fragz) {
+        public ViewHolder(View itemLayoutView,final FragmentPlaylistDetail fragment) {
             super(itemLayoutView);
             titlesong = itemLayoutView.findViewById(R.id.title);
             artistname = itemLayoutView.findViewById(R.id.artis);
@@ -52,7 +52,7 @@ public class PlayDetailAdapter extends RecyclerView.Adapter<PlayDetailAdapter.Vi
                 @Override
                 public boolean onLongClick(View v) {
                     // Handle long press here
-                    fragz.hapusData(feed.getIddb(), feed.getIdplaylist());
+                    fragment.hapusData(feed.getIddb(), feed.getIdplaylist());
                     // Returning true consumes the long press.
                     return true;
 
@@ -62,9 +62,9 @@ public class PlayDetailAdapter extends RecyclerView.Adapter<PlayDetailAdapter.Vi
         }
     }
 
-    public PlayDetailAdapter(Activity a, ArrayList<PlayDetailProperties> os_versions,FragmentPlaylistDetail fragment) {
+    public PlayDetailAdapter(Activity a, ArrayList<PlayDetailProperties> songs,FragmentPlaylistDetail fragment) {
         activity = a;
-        dataSet = os_versions;
+        dataSet = songs;
         mFragment=fragment;
     }
 

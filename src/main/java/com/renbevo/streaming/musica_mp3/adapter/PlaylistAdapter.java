@@ -82,9 +82,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
         }
     }
 
-    public PlaylistAdapter(Activity a, ArrayList<PlaylistPropeerties> os_versions,FragmentPlaylistRoot fragment) {
+    public PlaylistAdapter(Activity a, ArrayList<PlaylistPropeerties> playlists,FragmentPlaylistRoot fragment) {
         activity = a;
-        dataSet = os_versions;
+        dataSet = playlists;
         mfragment=fragment;
     }
 

@@ -52,7 +52,7 @@ import rx.schedulers.Schedulers;
 public class FragmentGenreDetail extends Fragment {
 
     private RecyclerView.Adapter mAdapter;
-    private ArrayList<FeddProperties> os_versions;
+    private ArrayList<FeddProperties> tracks;
     RecyclerView rv;
     // The request whose answer this list waits for.
     Subscription langganan;
@@ -71,12 +71,12 @@ public class FragmentGenreDetail extends Fragment {
     // newInstance constructor for creating fragment with arguments
     public static FragmentGenreDetail newInstance(int page, String title) {
         // Arguments travel in a Bundle so they survive re-creation of the fragment.
-        FragmentGenreDetail fragmentFirst = new FragmentGenreDetail();
+        FragmentGenreDetail fragment = new FragmentGenreDetail();
         Bundle args = new Bundle();
         args.putInt("someInt", page);
         args.putString("someTitle", title);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     // Store instance variables based on arguments passed
@@ -113,8 +113,8 @@ public class FragmentGenreDetail extends Fragment {
         progressBar = rootView.findViewById(R.id.progress_bar);
         // The adapter holds this same list. parsingdata appends to it, and onCompleted refreshes
         // the adapter.
-        os_versions=new ArrayList<FeddProperties>();
-        mAdapter = new CardViewDataAdapter(getActivity(), os_versions);
+        tracks=new ArrayList<FeddProperties>();
+        mAdapter = new CardViewDataAdapter(getActivity(), tracks);
         // Returns before any data arrives, so attaching the adapter afterwards is fine.
         loaddata(title);
         rv.setAdapter(mAdapter);
@@ -180,7 +180,7 @@ public class FragmentGenreDetail extends Fragment {
     public void parsingdata(String result){
 
         try {
-            // Only GV.DATAPLAYLIST is reset. os_versions keeps earlier rows, so each call appends
+            // Only GV.DATAPLAYLIST is reset. tracks keeps earlier rows, so each call appends
             // to the adapter.
             GV.DATAPLAYLIST.clear();
             JSONArray jArray = new JSONArray(result);
@@ -210,7 +210,7 @@ public class FragmentGenreDetail extends Fragment {
                         feed.setXgmb(gambar);
                         feed.setXstream(oneObject.getString("stream_url"));
                         feed.setPermalink(oneObject.getString("permalink_url"));
-                        os_versions.add(feed);
+                        tracks.add(feed);
                         map.put("title", oneObject.getString("title"));
                         map.put("plartis", userobj.getString("username"));
                         map.put("url", oneObject.getString("stream_url"));

@@ -39,7 +39,7 @@ import java.util.HashMap;
  */
 public class FragmentLibrary extends Fragment{
 
-    private ArrayList<FeddProperties> os_versions;
+    private ArrayList<FeddProperties> tracks;
     private int page;
     private String title;
     GlobalVar GV;
@@ -55,12 +55,12 @@ public class FragmentLibrary extends Fragment{
      * The argument keys "someInt" and "someTitle" must match the ones read in onCreate.
      */
     public static FragmentLibrary newInstance(int page, String title) {
-        FragmentLibrary fragmentFirst = new FragmentLibrary();
+        FragmentLibrary fragment = new FragmentLibrary();
         Bundle args = new Bundle();
         args.putInt("someInt", page);
         args.putString("someTitle", title);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -100,10 +100,10 @@ public class FragmentLibrary extends Fragment{
         AKTIFARTIS= getActivity().findViewById(R.id.aktifartis);
         AKTINAMA= getActivity().findViewById(R.id.namaUser);
 
-        os_versions = new ArrayList<>();
-        // The adapter wraps os_versions itself, so rows that loaddata adds appear once the adapter
+        tracks = new ArrayList<>();
+        // The adapter wraps tracks itself, so rows that loaddata adds appear once the adapter
         // is set on the RecyclerView below.
-        mAdapter = new LocalAdapter(getActivity(), os_versions);
+        mAdapter = new LocalAdapter(getActivity(), tracks);
 
         loaddata();
 
@@ -186,9 +186,9 @@ public class FragmentLibrary extends Fragment{
                     feed.setThumbnail(gambar);
                     feed.setXgmb(gambar);
                     feed.setXstream(path);
-                    // os_versions and GV.DATAPLAYLIST get one entry per row in the same order, so
+                    // tracks and GV.DATAPLAYLIST get one entry per row in the same order, so
                     // list position n matches playlist entry n.
-                    os_versions.add(feed);
+                    tracks.add(feed);
 
                     map.put(GV.PL_TITLE, title);
                     map.put(GV.PL_URL, path);

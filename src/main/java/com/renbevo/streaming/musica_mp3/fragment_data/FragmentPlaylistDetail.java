@@ -41,7 +41,7 @@ import java.util.HashMap;
  */
 public class FragmentPlaylistDetail extends Fragment{
 
-    private ArrayList<PlayDetailProperties> os_versions;
+    private ArrayList<PlayDetailProperties> songs;
     private String cari,nama;
     GlobalVar GV;
     DBAdapter DB;
@@ -56,12 +56,12 @@ public class FragmentPlaylistDetail extends Fragment{
      * cari is the playlist id used as the filter, and nama is the title shown in the header.
      */
     public static FragmentPlaylistDetail newInstance(String cari, String nama) {
-        FragmentPlaylistDetail fragmentFirst = new FragmentPlaylistDetail();
+        FragmentPlaylistDetail fragment = new FragmentPlaylistDetail();
         Bundle args = new Bundle();
         args.putString("cari", cari);
         args.putString("nama", nama);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -113,10 +113,10 @@ public class FragmentPlaylistDetail extends Fragment{
             }
         });
 
-        os_versions = new ArrayList<>();
-        // The adapter also receives this fragment. os_versions is filled in place, so the adapter
+        songs = new ArrayList<>();
+        // The adapter also receives this fragment. songs is filled in place, so the adapter
         // must exist before loaddata runs.
-        mAdapter = new PlayDetailAdapter(getActivity(), os_versions,this);
+        mAdapter = new PlayDetailAdapter(getActivity(), songs,this);
 
         loaddata(cari);
 
@@ -157,7 +157,7 @@ public class FragmentPlaylistDetail extends Fragment{
      */
     public void loaddata(String id) {
         GV.DATAPLAYLIST.clear();
-        os_versions.clear();
+        songs.clear();
 
         // sqlEscapeString quotes the id so it is matched as a string literal. A null id becomes
         // the text 'null'.
@@ -174,9 +174,9 @@ public class FragmentPlaylistDetail extends Fragment{
             feed.setXstream(mdata.getString(mdata.getColumnIndex("M_URL")));
             feed.setIddb(mdata.getString(mdata.getColumnIndex("M_ID")));
             feed.setIdplaylist(mdata.getString(mdata.getColumnIndex("M_PLAYLIST")));
-            // Rows go into os_versions and GV.DATAPLAYLIST in the same order, so adapter position
+            // Rows go into songs and GV.DATAPLAYLIST in the same order, so adapter position
             // n maps to playlist entry n.
-            os_versions.add(feed);
+            songs.add(feed);
 
             map.put(GV.PL_TITLE, mdata.getString(mdata.getColumnIndex("M_TITLE")));
             map.put(GV.PL_ARTIS, mdata.getString(mdata.getColumnIndex("M_ARTIST")));

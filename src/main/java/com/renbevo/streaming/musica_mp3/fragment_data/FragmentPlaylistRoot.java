@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class FragmentPlaylistRoot extends Fragment {
 
-    private ArrayList<PlaylistPropeerties> os_versions;
+    private ArrayList<PlaylistPropeerties> playlists;
     private RecyclerView.Adapter mAdapter;
     DBAdapter DB;
     EditText NAMABARU;
@@ -52,22 +52,22 @@ public class FragmentPlaylistRoot extends Fragment {
                 loaddata();
             }
         });
-        os_versions = new ArrayList<>();
-        mAdapter = new PlaylistAdapter(getActivity(), os_versions, this);
+        playlists = new ArrayList<>();
+        mAdapter = new PlaylistAdapter(getActivity(), playlists, this);
         rv.setAdapter(mAdapter);
         loaddata();
         return rootView;
     }
 
     public void loaddata() {
-        os_versions.clear();
+        playlists.clear();
         Cursor mdata = DB.getData("m_playlist ORDER BY M_ID DESC");
         while (mdata.moveToNext()) {
             PlaylistPropeerties playlist = new PlaylistPropeerties();
             playlist.setTitle(mdata.getString(mdata.getColumnIndex("M_TITLE")));
             playlist.setTotalsong(mdata.getString(mdata.getColumnIndex("M_TOTAL")) + " Songs");
             playlist.setIdplaylist(mdata.getString(mdata.getColumnIndex("M_ID")));
-            os_versions.add(playlist);
+            playlists.add(playlist);
         }
         mdata.close();
         mAdapter.notifyDataSetChanged();

@@ -70,15 +70,15 @@ public class FragmentTerbaru extends Fragment {
     Subscription langganan;
 
 
-    private ArrayList<FeddProperties> os_versions;
+    private ArrayList<FeddProperties> tracks;
     // newInstance constructor for creating fragment with arguments
     public static FragmentTerbaru newInstance(int page, String title) {
-        FragmentTerbaru fragmentFirst = new FragmentTerbaru();
+        FragmentTerbaru fragment = new FragmentTerbaru();
         Bundle args = new Bundle();
         args.putInt("someInt", page);
         args.putString("someTitle", title);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     // Store instance variables based on arguments passed
@@ -115,11 +115,11 @@ public class FragmentTerbaru extends Fragment {
         AKTIFARTIS= getActivity().findViewById(R.id.aktifartis);
         AKTINAMA= getActivity().findViewById(R.id.namaUser);
         PERMALINK= getActivity().findViewById(R.id.permalink);
-        // progressBar, os_versions and mAdapter must exist before loaddata(). The subscriber
+        // progressBar, tracks and mAdapter must exist before loaddata(). The subscriber
         // callbacks use all three.
         progressBar= view.findViewById(R.id.progress_bar);
-        os_versions = new ArrayList<FeddProperties>();
-        mAdapter = new CardViewDataAdapter(getActivity(),os_versions);
+        tracks = new ArrayList<FeddProperties>();
+        mAdapter = new CardViewDataAdapter(getActivity(),tracks);
         // The response arrives later on the main thread, after rv has its adapter.
         loaddata();
         rv.setAdapter(mAdapter);
@@ -226,13 +226,13 @@ public class FragmentTerbaru extends Fragment {
     }
 
     /**
-     * Clears and refills os_versions in place, keeping the list the adapter holds. The caller's
+     * Clears and refills tracks in place, keeping the list the adapter holds. The caller's
      * onCompleted redraws the list.
      */
     public void parsingdata(String result){
         try {
             GV.DATAPLAYLIST.clear();
-            os_versions.clear();
+            tracks.clear();
             JSONArray jArray = new JSONArray(result);
             for(int i=0; i < jArray.length();i++) {
                 FeddProperties feed = new FeddProperties();
@@ -259,7 +259,7 @@ public class FragmentTerbaru extends Fragment {
                         feed.setXgmb(gambar);
                         feed.setXstream(oneObject.getString("stream_url"));
                         feed.setPermalink(oneObject.getString("permalink_url"));
-                        os_versions.add(feed);
+                        tracks.add(feed);
 
                         map.put("title", oneObject.getString("title"));
                         map.put("plartis", userobj.getString("username"));

@@ -37,11 +37,11 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     }
 
-    public Cursor getData(String database){
+    public Cursor getData(String table){
         SQLiteDatabase db = this.getReadableDatabase();
         // The argument is placed into the SQL as-is, so pass only a table name created in
         // onCreate. The caller closes the cursor.
-        return db.rawQuery("SELECT * FROM " + database, null);
+        return db.rawQuery("SELECT * FROM " + table, null);
     }
 
     public Cursor countPlaylist(String cari){
